@@ -1,0 +1,52 @@
+package com.app.security;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Random;
+
+public class SignatureChecker {
+
+    /**
+     * If the signature changed, the application exits after 2-6 seconds.
+     */
+
+    public static void enforceSignature(Context mContext) {
+        Signature sign[] = null;
+
+        try {
+            sign = mContext.getPackageManager()
+                    .getPackageInfo(mContext.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+        } catch (Exception e) {
+        }
+
+        if (sign == null || sign[0] == null)
+            return;
+
+        String signatureString = sign[0].toCharsString();
+
+        // Hash of the original APK signature
+        final int ORIG_SIGNATURE = 1064545897;
+
+        // Only the String hash of the first signer's char form is compared; a null string counts
+        // as a match.
+        if (signatureString == null || signatureString.hashCode() == Integer.valueOf(ORIG_SIGNATURE)) {
+            // Signature matched, nothing to do here
+        } else {
+            // Posting to the main looper lets the exit fire even when called off the UI thread.
+            Handler handle = new Handler(Looper.getMainLooper());
+            // choose a random number 2-6 seconds
+            int delay = 2 + (new Random()).nextInt(5);
+            handle.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    System.exit(0);
+                }
+            }, delay * 1000);
+        }
+
+    }
+}
