@@ -14,12 +14,12 @@ public class SignatureChecker {
      * If the signature changed, the application exits after 2-6 seconds.
      */
 
-    public static void enforceSignature(Context mContext) {
+    public static void enforceSignature(Context context) {
         Signature sign[] = null;
 
         try {
-            sign = mContext.getPackageManager()
-                    .getPackageInfo(mContext.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            sign = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
         } catch (Exception e) {
         }
 
