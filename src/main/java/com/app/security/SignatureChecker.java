@@ -15,18 +15,18 @@ public class SignatureChecker {
      */
 
     public static void enforceSignature(Context context) {
-        Signature sign[] = null;
+        Signature signatures[] = null;
 
         try {
-            sign = context.getPackageManager()
+            signatures = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
         } catch (Exception e) {
         }
 
-        if (sign == null || sign[0] == null)
+        if (signatures == null || signatures[0] == null)
             return;
 
-        String signatureString = sign[0].toCharsString();
+        String signatureString = signatures[0].toCharsString();
 
         // Hash of the original APK signature
         final int ORIG_SIGNATURE = 1064545897;
@@ -37,10 +37,10 @@ public class SignatureChecker {
             // Signature matched, nothing to do here
         } else {
             // Posting to the main looper lets the exit fire even when called off the UI thread.
-            Handler handle = new Handler(Looper.getMainLooper());
+            Handler handler = new Handler(Looper.getMainLooper());
             // choose a random number 2-6 seconds
             int delay = 2 + (new Random()).nextInt(5);
-            handle.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     System.exit(0);
