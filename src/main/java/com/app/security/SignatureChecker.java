@@ -33,7 +33,7 @@ public class SignatureChecker {
 
         // Only the String hash of the first signer's char form is compared; a null string counts
         // as a match.
-        if (signatureString == null || signatureString.hashCode() == Integer.valueOf(ORIG_SIGNATURE)) {
+        if (signatureString == null || signatureString.hashCode() == ORIG_SIGNATURE) {
             // Signature matched, nothing to do here
         } else {
             // Posting to the main looper lets the exit fire even when called off the UI thread.
